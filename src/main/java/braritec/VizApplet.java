@@ -1,9 +1,9 @@
 package braritec;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.ButtonGroup;
@@ -126,42 +126,34 @@ public class VizApplet extends JApplet {
         getContentPane().add(panels, BorderLayout.CENTER);
         getContentPane().add(new JScrollPane(description), BorderLayout.SOUTH);
 
-        algorithmList.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                stopAlgorithm();
-                enableCustomComboBox = 0;
-                textSk = null;
-                textEn = null;
-                brariTec.changeAlgorithm((String) algorithmList.getSelectedItem());
-                numbersButton.setSelected(true);
-                inputError.setVisible(false);
-                showControls();
-            }
+        algorithmList.addActionListener(e -> {
+            stopAlgorithm();
+            enableCustomComboBox = 0;
+            textSk = null;
+            textEn = null;
+            brariTec.changeAlgorithm((String) algorithmList.getSelectedItem());
+            numbersButton.setSelected(true);
+            inputError.setVisible(false);
+            showControls();
         });
-        startButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                BrariTec.end = false;
-                on = manualButton.isSelected() ? 1 : 0;
-                resumePanels();
+        startButton.addActionListener(e -> {
+            BrariTec.end = false;
+            on = manualButton.isSelected() ? 1 : 0;
+            resumePanels();
+            // Modul s vlastným oknom ho otvorí jedným krokom; časovač by ho spúšťal znova a mazal
+            // by, čo používateľ v ňom píše.
+            if (test4 == 2) {
+                brariTec.getCurrentAlgorithm().continueAlgorithm();
+            } else {
                 brariTec.setAnimation(true);
             }
         });
-        pauseButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                brariTec.setAnimation(false);
-            }
+        pauseButton.addActionListener(e -> brariTec.setAnimation(false));
+        stepButton.addActionListener(e -> {
+            resumePanels();
+            brariTec.getCurrentAlgorithm().continueAlgorithm();
         });
-        stepButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                resumePanels();
-                brariTec.getCurrentAlgorithm().continueAlgorithm();
-            }
-        });
-        stopButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                stopAlgorithm();
-            }
-        });
+        stopButton.addActionListener(e -> stopAlgorithm());
         speed.addChangeListener(e -> brariTec.setInterval((Integer) speed.getValue()));
         skButton.addActionListener(e -> setLanguage(0));
         enButton.addActionListener(e -> setLanguage(1));
@@ -182,8 +174,8 @@ public class VizApplet extends JApplet {
         showControls();
     }
 
-    private static void addAll(JPanel panel, java.awt.Component... components) {
-        for (java.awt.Component component : components) {
+    private static void addAll(JPanel panel, Component... components) {
+        for (Component component : components) {
             panel.add(component);
         }
     }

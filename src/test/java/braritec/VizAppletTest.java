@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Container;
+import java.awt.Frame;
 import java.util.Arrays;
+
+import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,6 +101,31 @@ public class VizAppletTest {
         Gui.choose("mergesort", 1);
         assertFalse(window.histogramButton.isVisible());
         assertEquals(0, VizApplet.zobrazenie);
+    }
+
+    @Test
+    public void ownWindow() throws Exception {
+        VizApplet window = Gui.choose("binarySearchTree", 1);
+        assertFalse(VizApplet.input.isVisible());
+        Gui.click(window.startButton);
+        Gui.waitFor(() -> bstWindow() != null);
+        JTextField value = (JTextField) ((Container) ((Container) bstWindow().getContentPane().getComponent(0))
+            .getComponent(0)).getComponent(1);
+        Gui.onEdt(() -> value.setText("42"));
+        Thread.sleep(300);
+        assertEquals("42", value.getText());
+
+        Gui.click(window.stopButton);
+        Gui.waitFor(() -> bstWindow() == null);
+    }
+
+    private static JFrame bstWindow() {
+        for (Frame frame : Frame.getFrames()) {
+            if (frame.isShowing() && "Binary search tree".equals(frame.getTitle())) {
+                return (JFrame) frame;
+            }
+        }
+        return null;
     }
 
     @Test
