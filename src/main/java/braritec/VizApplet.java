@@ -67,7 +67,7 @@ public class VizApplet extends JApplet {
     JSpinner speed = new JSpinner(new SpinnerNumberModel(700, 1, 5000, 100));
     JRadioButton skButton = new JRadioButton("SK", true), enButton = new JRadioButton("EN");
     JRadioButton randomButton = new JRadioButton("", true), manualButton = new JRadioButton();
-    JRadioButton numbersButton = new JRadioButton("", true), histogramButton = new JRadioButton();
+    JRadioButton numbersButton = new JRadioButton("", true), histogramButton = new JRadioButton("Histogram");
     JTextArea description = new JTextArea(4, 80);
 
     /** Spustenie aplikácie v okne namiesto prehliadača apletov. */
@@ -227,7 +227,6 @@ public class VizApplet extends JApplet {
         randomButton.setText(lang == 0 ? "Náhodné hodnoty" : "Random values");
         manualButton.setText(lang == 0 ? "Zadané hodnoty" : "Manual values");
         numbersButton.setText(lang == 0 ? "Čísla" : "Numbers");
-        histogramButton.setText(lang == 0 ? "Histogram" : "Histogram");
         if (customComboBoxLangSK != null) {
             int selected = customComboBox.getSelectedIndex();
             customComboBox.setModel(new DefaultComboBoxModel<String>(lang == 0 ? customComboBoxLangSK : customComboBoxLangEN));

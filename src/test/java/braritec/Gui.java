@@ -68,6 +68,14 @@ final class Gui {
         return module();
     }
 
+    /** Presses Stop once the panels have drawn a frame: Stop clears their drawing. */
+    static void stop() throws Exception {
+        VizApplet window = window();
+        VisualPanel visualization = window.brariTec.getVisualizationPanel();
+        waitFor(() -> visualization.isPaused() || visualization.dbg != null && window.brariTec.getSourceCodePanel().dbg != null);
+        click(window.stopButton);
+    }
+
     static ModulViz module() throws Exception {
         return (ModulViz) window().brariTec.getCurrentAlgorithm();
     }

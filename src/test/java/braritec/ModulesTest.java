@@ -16,7 +16,7 @@ public class ModulesTest {
 
     @After
     public void stop() throws Exception {
-        Gui.click(Gui.window().stopButton);
+        Gui.stop();
     }
 
     /** Runs a sort on the manual values and checks the row it ends with. */
@@ -89,7 +89,7 @@ public class ModulesTest {
         Gui.manual("10", "20", "5", "30");
         Gui.onEdt(() -> VizApplet.input.setText("3"));
         assertTrue(Gui.draws(Gui.runToEnd(), "Minimal cost: 2500"));
-        Gui.click(window.stopButton);
+        Gui.stop();
 
         Gui.onEdt(() -> VizApplet.input.setText("7"));
         Gui.click(window.startButton);
@@ -109,7 +109,6 @@ public class ModulesTest {
     @Test
     public void stack() throws Exception {
         VizApplet window = Gui.choose("stack", 1);
-        Gui.onEdt(() -> window.speed.setValue(20));
         Gui.click(window.startButton);
         press("5", VizApplet.f1Button, "5");
         press("7", VizApplet.f1Button, "7");
@@ -130,7 +129,6 @@ public class ModulesTest {
     @Test
     public void queue() throws Exception {
         VizApplet window = Gui.choose("queue", 1);
-        Gui.onEdt(() -> window.speed.setValue(20));
         Gui.click(window.startButton);
         press("5", VizApplet.f1Button, "5");
         press("7", VizApplet.f1Button, "7");

@@ -28,7 +28,7 @@ public class TreeTraversalTest {
             int index = order;
             Gui.onEdt(() -> VizApplet.customComboBox.setSelectedIndex(index));
             assertEquals(expected[order], visited(Gui.runToEnd()));
-            Gui.click(window.stopButton);
+            Gui.stop();
         }
     }
 }

@@ -31,7 +31,7 @@ public class VizAppletTest {
 
     @After
     public void stop() throws Exception {
-        Gui.click(Gui.window().stopButton);
+        Gui.stop();
     }
 
     @Test
@@ -55,7 +55,7 @@ public class VizAppletTest {
         Gui.onEdt(() -> window.speed.setValue(1));
         assertEquals(SORTED, Gui.row(Gui.runToEnd()));
 
-        Gui.click(window.stopButton);
+        Gui.stop();
         assertTrue(window.brariTec.getVisualizationPanel().isPaused());
         Gui.onEdt(() -> VizApplet.inputString_1.setText("5"));
         Gui.click(window.startButton);
@@ -107,15 +107,18 @@ public class VizAppletTest {
     public void ownWindow() throws Exception {
         VizApplet window = Gui.choose("binarySearchTree", 1);
         assertFalse(VizApplet.input.isVisible());
-        Gui.click(window.startButton);
-        Gui.waitFor(() -> bstWindow() != null);
+        // the module's worker may still be on its way to wait for the first step
+        for (int i = 0; i < 100 && bstWindow() == null; i++) {
+            Gui.click(window.startButton);
+            Thread.sleep(50);
+        }
         JTextField value = (JTextField) ((Container) ((Container) bstWindow().getContentPane().getComponent(0))
             .getComponent(0)).getComponent(1);
         Gui.onEdt(() -> value.setText("42"));
         Thread.sleep(300);
         assertEquals("42", value.getText());
 
-        Gui.click(window.stopButton);
+        Gui.stop();
         Gui.waitFor(() -> bstWindow() == null);
     }
 
