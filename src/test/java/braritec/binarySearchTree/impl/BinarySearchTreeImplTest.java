@@ -1,6 +1,7 @@
 package braritec.binarySearchTree.impl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.BorderLayout;
@@ -55,7 +56,7 @@ public class BinarySearchTreeImplTest {
         VizApplet.lang = 1;
         BinarySearchTreeImpl module = new BinarySearchTreeImpl();
         // the first step of the module opens its window
-        while (window == null) {
+        for (int i = 0; i < 100 && window == null; i++) {
             module.continueAlgorithm();
             Thread.sleep(50);
             for (Frame frame : Frame.getFrames()) {
@@ -64,6 +65,7 @@ public class BinarySearchTreeImplTest {
                 }
             }
         }
+        assertNotNull(window);
         BinaryTreePanel panel = find(window, BinaryTreePanel.class, null);
 
         press("50", "Add");
