@@ -81,13 +81,15 @@ public class VizApplet extends JApplet {
         frame.setVisible(true);
     }
 
-    /** Zobrazí prvých count polí pre hodnoty podľa visible, ostatné skryje. */
+    /** Zobrazí prvých count polí pre hodnoty podľa visible, ostatné skryje, a znovu rozloží okno. */
     public static void inputStringsCountSet(boolean visible, int count) {
         JTextField[] fields = { inputString_1, inputString_2, inputString_3, inputString_4, inputString_5,
             inputString_6, inputString_7, inputString_8, inputString_9, inputString_10 };
         for (int i = 0; i < fields.length; i++) {
             fields[i].setVisible(visible && i < count);
         }
+        // Pole je koreň rozloženia, setVisible rozloží len jeho; riadok s poliami treba rozložiť znovu.
+        inputString_1.getParent().revalidate();
     }
 
     @Override

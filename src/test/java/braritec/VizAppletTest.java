@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Robot;
 import java.util.Arrays;
 
 import javax.swing.JFrame;
@@ -78,11 +79,17 @@ public class VizAppletTest {
     @Test
     public void randomInput() throws Exception {
         VizApplet window = Gui.choose("bubblesort", 1);
+        Gui.click(window.randomButton);
         Gui.manual(VALUES);
-        assertTrue(VizApplet.inputString_10.isVisible());
+        new Robot().waitForIdle();
+        // shown at once, in a row that has been laid out again
+        for (JTextField field : new JTextField[] { VizApplet.inputString_1, VizApplet.inputString_10 }) {
+            assertTrue(field.isShowing() && field.getWidth() > 0 && field.getParent().isValid());
+        }
 
         Gui.click(window.randomButton);
-        assertFalse(VizApplet.inputString_1.isVisible());
+        new Robot().waitForIdle();
+        assertFalse(VizApplet.inputString_1.isShowing() || VizApplet.inputString_10.isShowing());
         int previous = 0;
         for (Area area : Gui.runToEnd().listArea) {
             int value = Integer.parseInt(area.getArea());
