@@ -93,8 +93,8 @@ public class ModulesTest {
 
         Gui.onEdt(() -> VizApplet.input.setText("7"));
         Gui.click(window.startButton);
-        Gui.waitFor(() -> VizApplet.inputError.isVisible());
-        assertTrue(VizApplet.inputError.getText().contains("min. 2, max. 5"));
+        // the module shows the message before it sets its text
+        Gui.waitFor(() -> VizApplet.inputError.isVisible() && VizApplet.inputError.getText().contains("min. 2, max. 5"));
         assertFalse(Gui.draws(Gui.module(), "Minimal cost"));
     }
 
@@ -139,8 +139,8 @@ public class ModulesTest {
         assertEquals(110, module.xPos[Gui.slot(module, "7")]);
 
         press("abc", VizApplet.f1Button, "7");
-        assertTrue(VizApplet.inputError.isVisible());
-        assertTrue(VizApplet.inputError.getText().contains("Bad input, only 0-99"));
+        // the module clears f1var before it shows the message
+        Gui.waitFor(() -> VizApplet.inputError.isVisible() && VizApplet.inputError.getText().contains("only 0-99 !!!"));
         assertEquals(110, module.xPos[Gui.slot(module, "7")]);
         assertEquals(-1, Gui.slot(module, "abc"));
     }
