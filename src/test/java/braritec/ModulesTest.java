@@ -140,7 +140,7 @@ public class ModulesTest {
 
         press("abc", VizApplet.f1Button, "7");
         // the module clears f1var before it shows the message
-        Gui.waitFor(() -> VizApplet.inputError.isVisible() && VizApplet.inputError.getText().contains("only 0-99 !!!"));
+        Gui.waitFor(() -> VizApplet.inputError.isVisible() && VizApplet.inputError.getText().contains("Bad input, only 0-99 !!!"));
         assertEquals(110, module.xPos[Gui.slot(module, "7")]);
         assertEquals(-1, Gui.slot(module, "abc"));
     }
