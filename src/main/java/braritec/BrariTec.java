@@ -234,10 +234,9 @@ public class BrariTec implements Plugin  {
         
         // vypisat obsah adresara
        File dir = new File("plugins");
-       // Fixed size of 20: a plugins directory with more than 20 entries raises
-       // ArrayIndexOutOfBoundsException.
-       alg = new String[20];
        children = dir.list();
+       // One name for each entry of the plugins directory.
+       alg = new String[children == null ? 20 : children.length];
       
        // A missing plugins directory leaves alg as 20 nulls and children as null.
        if (children == null) {

@@ -51,9 +51,11 @@ public class CodePanel extends JPanel implements Runnable
     public void startVisual()
     {
         // A new thread starts only when none exists or the previous loop has ended; running
-        // becomes true inside run, so two quick calls can both start threads.
+        // becomes true here, so two quick calls start one thread, and a thread left from
+        // stopVisual ends.
         if ((animator == null) || !running)
         {
+            running = true;
             animator = new Thread(this);
             animator.start();
         }
@@ -96,8 +98,7 @@ public class CodePanel extends JPanel implements Runnable
         long afterTime;
         long timeDiff;
         long sleepTime;
-        running = true;
-        while (running)
+        while (running && (animator == Thread.currentThread()))
         {
             if (!isPaused)
             {
@@ -153,8 +154,9 @@ public class CodePanel extends JPanel implements Runnable
 
     public void clear()
     {
-        // dbg exists only after the first gameRender, so calling clear earlier fails with a
-        // NullPointerException.
+        // dbg exists only after the first gameRender; before it there is nothing to clear.
+        if (dbg == null)
+            return;
         dbg.setColor(new Color(238, 238, 238));
         dbg.fillRect(0, 0, PanelWIDTH, PanelHEIGHT);
 

@@ -281,12 +281,10 @@ public class ModulViz implements ModulAlg {
                     if (vyska > maxVyska) {
                         vyska = maxVyska;
                     }
-                    // The label offset centres one- and two-digit numbers under the 20 px bar;
-                    // values of exactly 9 or 99 match no branch and keep the previous bar's
-                    // offset.
-                    if (vyska < 9) {
+                    // The label offset centres one- and two-digit numbers under the 20 px bar.
+                    if (vyska <= 9) {
                         medzera = 7;
-                    } else if (vyska > 9 && vyska < 99) {
+                    } else if (vyska > 9 && vyska <= 99) {
                         medzera = 3;
                     } else if (vyska > 99) {
                         medzera = 0;

@@ -42,9 +42,10 @@ public class VisualPanel extends JPanel implements Runnable {
  * Start animator (thread).
  */
     public void startVisual() {
-        // A new thread is created only when none is running, so repeated starts do not create
-        // parallel animators.
+        // A new thread is created only when none is running; running is set here, so repeated
+        // starts do not create parallel animators, and a thread left from stopVisual ends.
         if (animator == null || !running) {
+            running = true;
             animator = new Thread(this);
             animator.start();
         }
@@ -72,8 +73,7 @@ public class VisualPanel extends JPanel implements Runnable {
         long excess = 0L;
 // Excess time (sleepTime+overSleepTime) since last update
         beforeTime = System.currentTimeMillis();
-        running = true;
-        while (running) {
+        while (running && animator == Thread.currentThread()) {
             if (!isPaused()) {
                 gameUpdate();
                 gameRender();
@@ -121,6 +121,7 @@ the required FPS. */
     }
 
     public void clear() {
+        if (dbg == null) return;   // no frame rendered yet
 // clear back buffer with grey
         dbg.setColor(new Color(238, 238, 238));
         dbg.fillRect(0, 0, panelWidth, panelHeight);

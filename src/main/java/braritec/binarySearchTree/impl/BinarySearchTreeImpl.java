@@ -44,9 +44,9 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
     public String inputString = null;
     
     /**
-     * Key type is String, so values compare as text, not as numbers.
+     * Keys are numbers, so values compare as numbers, not as text.
      */
-    private BinarySearchTree<String> tree;
+    private BinarySearchTree<Integer> tree;
     
     private JFrame bstWindow;
     private JTextField inputValue;
@@ -76,7 +76,7 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
         VizApplet.enableSelectView = 0;
         VizApplet.f1var = false;
         
-        tree = new BinarySearchTree<String>();
+        tree = new BinarySearchTree<Integer>();
  
         bstWindow = new JFrame();
         inputValue = new JTextField(3);
@@ -126,7 +126,7 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
                     inputString = inputValue.getText();
                     // Duplicates are passed to add as well; the listed pseudocode sends equal keys
                     // to the left.
-                    tree.add(inputString);
+                    tree.add(Integer.valueOf(inputString));
                     panel.setTree(tree.getRoot());
                 }
                 else {
@@ -138,10 +138,9 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
 
         searchButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                // Search and remove skip inputTest, so any text, including empty, goes straight to
-                // the tree.
+                // Text that add would reject is not in the tree, so it is reported as not found.
                 inputString = inputValue.getText();
-                messageLine.setText(valueLang + " " + inputString + " " + (tree.contains(inputString) ? valueExistLang : valueNoExistLang) + ".");
+                messageLine.setText(valueLang + " " + inputString + " " + (!inputString.isEmpty() && inputTest(inputValue, 3) && tree.contains(Integer.valueOf(inputString)) ? valueExistLang : valueNoExistLang) + ".");
                 // Redraw after search so the panel shows the current root.
                 panel.setTree(tree.getRoot());
             }
@@ -150,7 +149,7 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
         removeButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 inputString = inputValue.getText();
-                tree.remove(inputString);
+                if (!inputString.isEmpty() && inputTest(inputValue, 3)) tree.remove(Integer.valueOf(inputString));
                 panel.setTree(tree.getRoot());
             }
         });

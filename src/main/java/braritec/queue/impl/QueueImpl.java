@@ -179,7 +179,7 @@ public class QueueImpl extends ModulViz implements QueueAlg,Runnable {
 				if(queue.size()==0){
 					VizApplet.f2Button.setEnabled(false);
 					VizApplet.f3Button.setEnabled(false);
-					super.drawText(isEmptyLang,40,40,0);
+					super.drawText(isEmptyLang,40,40,1);
 				}
 			}
 			if(VizApplet.f3var){

@@ -160,7 +160,7 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
 				if (st.size() == 0) {
 					VizApplet.f2Button.setEnabled(false);
 					VizApplet.f3Button.setEnabled(false);
-					drawText(isEmptyLang, 40, 40, 0);
+					drawText(isEmptyLang, 40, 40, 7);
 					// Erases the Top label at y = 220, where the line above has just drawn it
 					// below the empty stack.
 					drawText("Top", 250, 200 - ((car - 1) * 20), 0);
@@ -177,9 +177,8 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
 				int k = st.size();
 				colorCodeMarker(0);
 				pause();
-				// Erases the Top label at slot k; the label of an existing stack is drawn at slot
-				// k - 1, one row lower.
-				drawText("Top", 200, 200 - (k * 20), 0);
+				// Erases the Top label where it is drawn, beside the top element at slot k - 1.
+				drawText("Top", 250, 200 - ((k - 1) * 20), 0);
 				// element at index j was drawn at 200 - j * 20
 				for (int j = k - 1; j >= 0; j--) {
 					drawText(st.peek(), 200, 200 - (j * 20), 0);

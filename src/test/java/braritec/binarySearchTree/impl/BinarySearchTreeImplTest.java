@@ -84,5 +84,14 @@ public class BinarySearchTreeImplTest {
         press("abc", "Add");
         assertTrue(message().contains("color:rgb(255,000,000)") && message().contains("Bad input, only 0-999"));
         assertEquals("30(,70)", BinarySearchTreeTest.shape(panel.tree));
+
+        // keys compare as numbers, not as text
+        press("9", "Add");
+        press("100", "Add");
+        assertEquals("30(9,70(,100))", BinarySearchTreeTest.shape(panel.tree));
+        press("abc", "Search");
+        assertEquals("Value abc not found.", message());
+        press("abc", "Remove");
+        assertEquals("30(9,70(,100))", BinarySearchTreeTest.shape(panel.tree));
     }
 }
