@@ -200,7 +200,7 @@ public class BrariTec implements Plugin  {
              // volby zobrazenia sa nastavia len ak subor patri vybranemu algoritmu
              if( file.toString().contains(setAlgorithm) ){ 
                
-                VizApplet.test4 = VizApplet.test3;
+                VizApplet.selectedModuleType = VizApplet.moduleType;
                 VizApplet.modulEnableView = VizApplet.enableSelectView;
                 VizApplet.zobrazenie = 0;
                 VizApplet.modulEnableCustomCombo = VizApplet.enableCustomComboBox;

@@ -27,9 +27,9 @@ public class VizApplet extends JApplet {
     private static final long serialVersionUID = 1L;
 
     /** Typ modulu, ktorý nastaví konštruktor modulu: 0 dátová štruktúra, 1 algoritmus, 2 vlastné okno. */
-    public static int test3;
-    /** Typ vybraného modulu, skopírovaný z test3. */
-    public static int test4;
+    public static int moduleType;
+    /** Typ vybraného modulu, skopírovaný z moduleType. */
+    public static int selectedModuleType;
     /** 1 ak modul ponúka zobrazenie histogramu. */
     public static int enableSelectView;
     public static int modulEnableView;
@@ -144,7 +144,7 @@ public class VizApplet extends JApplet {
             resumePanels();
             // Modul s vlastným oknom ho otvorí jedným krokom; časovač by ho spúšťal znova a mazal
             // by, čo používateľ v ňom píše.
-            if (test4 == 2) {
+            if (selectedModuleType == 2) {
                 brariTec.getCurrentAlgorithm().continueAlgorithm();
             } else {
                 brariTec.setAnimation(true);
@@ -203,14 +203,14 @@ public class VizApplet extends JApplet {
 
     /** Zobrazí ovládanie podľa typu vybraného modulu. */
     private void showControls() {
-        input.setVisible(test4 != 2);
-        f1Button.setVisible(test4 == 0);
-        f2Button.setVisible(test4 == 0);
-        f3Button.setVisible(test4 == 0);
-        randomButton.setVisible(test4 == 1);
-        manualButton.setVisible(test4 == 1);
-        myNumber.setVisible(test4 == 1);
-        inputStringsCountSet(test4 == 1 && manualButton.isSelected(), 10);
+        input.setVisible(selectedModuleType != 2);
+        f1Button.setVisible(selectedModuleType == 0);
+        f2Button.setVisible(selectedModuleType == 0);
+        f3Button.setVisible(selectedModuleType == 0);
+        randomButton.setVisible(selectedModuleType == 1);
+        manualButton.setVisible(selectedModuleType == 1);
+        myNumber.setVisible(selectedModuleType == 1);
+        inputStringsCountSet(selectedModuleType == 1 && manualButton.isSelected(), 10);
         numbersButton.setVisible(modulEnableView == 1);
         histogramButton.setVisible(modulEnableView == 1);
         customComboBox.setVisible(modulEnableCustomCombo == 1);

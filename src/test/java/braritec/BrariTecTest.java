@@ -26,7 +26,7 @@ public class BrariTecTest {
 
         brariTec.changeAlgorithm("queue");
         assertTrue(brariTec.getCurrentAlgorithm() instanceof QueueImpl);
-        assertEquals(0, VizApplet.test4);
+        assertEquals(0, VizApplet.selectedModuleType);
     }
 
     @Test

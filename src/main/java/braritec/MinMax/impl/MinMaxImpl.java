@@ -31,7 +31,7 @@ public class MinMaxImpl extends ModulViz implements MinMax, Runnable{
         pseudoCode();
         // These static values are what plugins() copies into the display settings when this jar is
         // the selected one.
-        VizApplet.test3 = 1;
+        VizApplet.moduleType = 1;
         VizApplet.enableSelectView = 0; 
     }
     /** Logika viacnásobných vlákien. */

@@ -72,7 +72,7 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
         sort.start();
         // Fills listSourceCode once per instance; calling it again would duplicate the listing.
         pseudoCode();
-        VizApplet.test3 = 2;
+        VizApplet.moduleType = 2;
         VizApplet.enableSelectView = 0;
         VizApplet.f1var = false;
         

@@ -29,7 +29,7 @@ public class BubbleSortImpl extends ModulViz implements BubbleSort, Runnable {
         sort = new Thread(this);
         sort.start();
         pseudoCode();
-        VizApplet.test3 = 1;
+        VizApplet.moduleType = 1;
         VizApplet.enableSelectView = 1;
     }
     

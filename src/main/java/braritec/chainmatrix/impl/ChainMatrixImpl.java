@@ -33,7 +33,7 @@ public class ChainMatrixImpl extends ModulViz implements ChainMatrix, Runnable
     sort = new Thread( this );
     sort.start();
     pseudoCode();
-    VizApplet.test3 = 1;
+    VizApplet.moduleType = 1;
     VizApplet.enableSelectView = 0;
   }
   

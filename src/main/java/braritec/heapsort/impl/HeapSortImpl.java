@@ -24,7 +24,7 @@ public class HeapSortImpl extends ModulViz implements HeapSort, Runnable
     // listSourceCode is still being built.
     sort.start();
     pseudoCode();
-    VizApplet.test3 = 1;
+    VizApplet.moduleType = 1;
   }
 
   public void run()

@@ -21,7 +21,7 @@ public class InsertSortImpl extends ModulViz implements InsertSort, Runnable
     // The thread starts before the listing is filled, so the two run at the same time.
     sort.start();
     pseudoCode();
-    VizApplet.test3 = 1;
+    VizApplet.moduleType = 1;
   }
 
   public void run()

@@ -22,7 +22,7 @@ public class MergeSortImpl extends ModulViz implements MergeSort,Runnable{
 		sort = new Thread(this);
 		sort.start();
 		pseudoCode();
-		VizApplet.test3 = 1;
+		VizApplet.moduleType = 1;
 		VizApplet.enableSelectView = 0;
 		arrPos = 0;
 		arr1XPos=20;

@@ -27,7 +27,7 @@ public class QueueImpl extends ModulViz implements QueueAlg,Runnable {
 		sort = new Thread(this);
 		sort.start();
 		pseudoCode();
-		VizApplet.test3 = 0;
+		VizApplet.moduleType = 0;
 		VizApplet.enableSelectView=0; // vypnuty enableSelectView
 		VizApplet.f1var=false;
 

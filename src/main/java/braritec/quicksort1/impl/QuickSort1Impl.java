@@ -42,7 +42,7 @@ public class QuickSort1Impl extends ModulViz implements QuickSort1,Runnable {
 		sort = new Thread(this);
 		sort.start();
 		pseudoCode();
-		VizApplet.test3 = 1;
+		VizApplet.moduleType = 1;
 	}	
 	// metoda vykonavajuca thread
 	public void run() {

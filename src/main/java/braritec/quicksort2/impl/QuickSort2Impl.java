@@ -42,7 +42,7 @@ public class QuickSort2Impl extends ModulViz implements QuickSort2,Runnable {
 		sort = new Thread(this);
 		sort.start();
 		pseudoCode();
-		VizApplet.test3 = 1;
+		VizApplet.moduleType = 1;
 	}	
 
 	// metoda vykonavajuca thread

@@ -215,7 +215,7 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
         sort = new Thread(this);
         sort.start();
         pseudoCode();
-        VizApplet.test3 = 1;
+        VizApplet.moduleType = 1;
     }
 
     /**

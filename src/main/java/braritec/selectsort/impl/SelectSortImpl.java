@@ -26,7 +26,7 @@ public class SelectSortImpl extends ModulViz implements SelectSort, Runnable {
         sort = new Thread(this);
         sort.start();
         pseudoCode();
-        VizApplet.test3 = 1;
+        VizApplet.moduleType = 1;
     }
 
     /**

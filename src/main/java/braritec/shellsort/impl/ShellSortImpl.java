@@ -30,7 +30,7 @@ public class ShellSortImpl extends ModulViz implements ShellSort, Runnable {
     public ShellSortImpl() {
 		sort.start();
 		pseudoCode();
-		VizApplet.test3 = 1;
+		VizApplet.moduleType = 1;
 		VizApplet.enableSelectView = 1;
     }
   

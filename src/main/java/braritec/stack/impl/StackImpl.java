@@ -36,7 +36,7 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
 		sort = new Thread(this);
 		sort.start();
 		pseudoCode();
-		VizApplet.test3 = 0;
+		VizApplet.moduleType = 0;
 		VizApplet.f1var = false;
 		st = new Stack<String>();
 		VizApplet.enableSelectView = 0;        

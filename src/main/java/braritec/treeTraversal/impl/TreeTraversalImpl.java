@@ -25,7 +25,7 @@ public class TreeTraversalImpl extends ModulViz implements TreeTraversal, Runnab
         sort = new Thread(this);
         sort.start();
         pseudoCode();
-        VizApplet.test3 = 1;
+        VizApplet.moduleType = 1;
         VizApplet.enableSelectView = 0;
 
         // The combo box order must match the switch in solution: index 0 is preorder, 1 inorder, 2
