@@ -372,12 +372,12 @@ public class ModulViz implements ModulAlg {
         Random r = new Random();
         xStartPosition = xPosition;
         yStartPosition = yPosition;
-        switch (VizApplet.on) {
+        switch (VizApplet.inputMode) {
             case 0:         // Fill the table with random numbers
                 for (int i = 0; i < n; i++) {
-                    // Values lie in 1..rand_1 and each is also inserted into the tree as a string,
-                    // so tree order is by string comparison, not by number.
-                    table[i] = r.nextInt(VizApplet.rand_1) + 1;      // z intervalu 1 az rand_1
+                    // Values lie in 1..randomMax and each is also inserted into the tree as a
+                    // string, so tree order is by string comparison, not by number.
+                    table[i] = r.nextInt(VizApplet.randomMax) + 1;      // z intervalu 1 az randomMax
                     stringTable[i] = Integer.toString(table[i]);
                     listArea.add(new Area(stringTable[i]));
                     tree.insert(stringTable[i]);

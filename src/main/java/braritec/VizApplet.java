@@ -39,9 +39,9 @@ public class VizApplet extends JApplet {
     public static int enableCustomComboBox;
     public static int modulEnableCustomCombo;
     /** Vstup: 0 náhodný, 1 ručne zadaný. */
-    public static int on;
+    public static int inputMode;
     /** Horná hranica náhodných hodnôt. */
-    public static int rand_1 = 100;
+    public static int randomMax = 100;
     /** Jazyk: 0 slovenský, 1 anglický. */
     public static int lang;
     /** Popis algoritmu, nastaví ho modul. */
@@ -140,7 +140,7 @@ public class VizApplet extends JApplet {
         });
         startButton.addActionListener(e -> {
             BrariTec.end = false;
-            on = manualButton.isSelected() ? 1 : 0;
+            inputMode = manualButton.isSelected() ? 1 : 0;
             resumePanels();
             // Modul s vlastným oknom ho otvorí jedným krokom; časovač by ho spúšťal znova a mazal
             // by, čo používateľ v ňom píše.
@@ -160,8 +160,8 @@ public class VizApplet extends JApplet {
         skButton.addActionListener(e -> setLanguage(0));
         enButton.addActionListener(e -> setLanguage(1));
         ActionListener inputChoice = e -> {
-            on = manualButton.isSelected() ? 1 : 0;
-            inputStringsCountSet(on == 1, 10);
+            inputMode = manualButton.isSelected() ? 1 : 0;
+            inputStringsCountSet(inputMode == 1, 10);
         };
         randomButton.addActionListener(inputChoice);
         manualButton.addActionListener(inputChoice);

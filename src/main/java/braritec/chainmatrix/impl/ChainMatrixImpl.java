@@ -98,7 +98,7 @@ public class ChainMatrixImpl extends ModulViz implements ChainMatrix, Runnable
   public String strNorm(int num)
   {
     String numNorm=Integer.toString(num);
-    while (numNorm.length()<Integer.toString(VizApplet.rand_1).length()) numNorm='0'+numNorm;
+    while (numNorm.length()<Integer.toString(VizApplet.randomMax).length()) numNorm='0'+numNorm;
     return numNorm;
   }
  
@@ -185,7 +185,7 @@ public class ChainMatrixImpl extends ModulViz implements ChainMatrix, Runnable
       VizApplet.myNumber.setText(matrixDimensions);
       VizApplet.myNumber.setVisible(true);
       VizApplet.inputStringsCountSet(true, n);
-      VizApplet.on=1;
+      VizApplet.inputMode=1;
       loadArea(135,120);
       // kontrola vstupu
       if(n>1&&!inputTest(VizApplet.inputString_1,3))inputOK=0;

@@ -157,9 +157,9 @@ public class HeapSortImpl extends ModulViz implements HeapSort, Runnable
   public String strNorm(int num)
   {
     String numNorm = Integer.toString(num);
-    // Pads with leading zeros to the digit count of VizApplet.rand_1, so 7 becomes 007 when rand_1
-    // has three digits.
-    while (numNorm.length() < Integer.toString(VizApplet.rand_1).length())
+    // Pads with leading zeros to the digit count of VizApplet.randomMax, so 7 becomes 007 when
+    // randomMax has three digits.
+    while (numNorm.length() < Integer.toString(VizApplet.randomMax).length())
       numNorm = '0' + numNorm;
     return numNorm;
   }

@@ -99,9 +99,9 @@ public class QuickSort1Impl extends ModulViz implements QuickSort1,Runnable {
 	// normalizuje cislo pre potreby vypisu na platno
 	public String strNorm(int num) {
 		String numNorm = Integer.toString(num);
-		// Pads with leading zeros up to the digit count of VizApplet.rand_1, so all cells have the
-		// same width. For example, with rand_1 = 100, 7 becomes "007".
-		while (numNorm.length() < Integer.toString(VizApplet.rand_1).length())
+		// Pads with leading zeros up to the digit count of VizApplet.randomMax, so all cells have the
+		// same width. For example, with randomMax = 100, 7 becomes "007".
+		while (numNorm.length() < Integer.toString(VizApplet.randomMax).length())
 			numNorm = '0' + numNorm;
 		return numNorm;
 	}	

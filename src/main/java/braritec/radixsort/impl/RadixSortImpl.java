@@ -199,9 +199,9 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
      */
     public String strNorm(int num) {
         String numNorm = Integer.toString(num);
-        // This pads with leading zeros to the digit count of VizApplet.rand_1, so 7 becomes 007
+        // This pads with leading zeros to the digit count of VizApplet.randomMax, so 7 becomes 007
         // when that value has three digits. Longer values are returned unchanged.
-        while (numNorm.length() < Integer.toString(VizApplet.rand_1).length()) {
+        while (numNorm.length() < Integer.toString(VizApplet.randomMax).length()) {
             numNorm = '0' + numNorm;
         }
         return numNorm;
