@@ -27,9 +27,7 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
     private Stack<String> st;
     private String isEmptyLang;
     private String isFullLang;
-    /**
-     * Only limit = 8 is matched by the full check below, which compares the size with 8 directly.
-     */
+    /** Number of slots the stack box holds. */
     int i = 1, limit = 8;
 
     public StackImpl() {
@@ -121,7 +119,7 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
 				System.out.println(st.size());
 				// Size before the push gives the slot index; slot k is drawn at y = 200 - k * 20,
 				// e.g. the third element at 160.
-				int aar = st.size();
+				int slot = st.size();
 				drawText(isEmptyLang, 40, 40, 0);
 				VizApplet.f2Button.setEnabled(true);
 				VizApplet.f3Button.setEnabled(true);
@@ -132,11 +130,11 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
 				colorCodeMarker(4);
 				pause();
 				st.push(stackString);
-				drawText(st.peek(), 200, 200 - (aar * 20), 2);
-				drawText("Top", 250, 200 - (aar * 20), 4);
+				drawText(st.peek(), 200, 200 - (slot * 20), 2);
+				drawText("Top", 250, 200 - (slot * 20), 4);
 
 				// At eight entries Push is disabled, and the eighth entry sits at y = 60.
-				if (st.size() == 8) {
+				if (st.size() == limit) {
 					VizApplet.f1Button.setEnabled(false);
 					drawText(isFullLang, 300, 40, 7);
 				}
@@ -148,14 +146,14 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
 				VizApplet.f1Button.setEnabled(true);
 				// Read before pop so the removed text can be erased at its old slot, which after
 				// the pop equals the new size.
-				String dar = st.peek();
+				String popped = st.peek();
 				colorCodeMarker(7);
 				pause();
 				st.pop();
-				int car = st.size();
-				drawText(dar, 200, 200 - (car * 20), 0);
-				drawText("Top", 250, 200 - ((car - 1) * 20), 4);
-				System.out.println("jeden je caran: " + car);
+				int size = st.size();
+				drawText(popped, 200, 200 - (size * 20), 0);
+				drawText("Top", 250, 200 - ((size - 1) * 20), 4);
+				System.out.println("jeden je caran: " + size);
 
 				if (st.size() == 0) {
 					VizApplet.f2Button.setEnabled(false);
@@ -163,8 +161,8 @@ public class StackImpl extends ModulViz implements StackAlg, Runnable {
 					drawText(isEmptyLang, 40, 40, 7);
 					// Erases the Top label at y = 220, where the line above has just drawn it
 					// below the empty stack.
-					drawText("Top", 250, 200 - ((car - 1) * 20), 0);
-					System.out.println("jeden je baran: " + car);
+					drawText("Top", 250, 200 - ((size - 1) * 20), 0);
+					System.out.println("jeden je baran: " + size);
 				}
 			}
 
