@@ -3,7 +3,6 @@ package braritec;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.FontMetrics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.RenderingHints;
@@ -41,7 +40,7 @@ public class CodePanel extends JPanel implements Runnable
         period = 200L;
         setPreferredSize(new Dimension(PanelWIDTH + 10, PanelHEIGHT));
         font = new Font("SansSerif", Font.BOLD, 15);
-        FontMetrics metrics = this.getFontMetrics(font);
+        getFontMetrics(font);
         running = false;
     }
 
@@ -221,12 +220,12 @@ public class CodePanel extends JPanel implements Runnable
 
     public void setFontSize(int value)
     {
-        FontMetrics metrics = this.getFontMetrics(new Font("SansSerif", Font.BOLD, value));
+        getFontMetrics(new Font("SansSerif", Font.BOLD, value));
     }
 
-    public void setAlgorithm(ModulAlg rab)
+    public void setAlgorithm(ModulAlg algorithm)
     {
-        algorithm = rab;
+        this.algorithm = algorithm;
     }
 
 }
