@@ -39,8 +39,7 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
         // last digit to the first. With max = 3 the call order is position 3 (units), then 2
         // (tens), then 1 (hundreds); position 1 is the final pass. The input needs at least one
         // element, because an empty array gives max = 0 and position never reaches 1.
-        int[] temp = new int[number.length];
-        temp = sorting(number, max, position);
+        int[] temp = sorting(number, max, position);
         if (position == 1) {
             return temp;
         } else {
@@ -56,7 +55,7 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
      * @param number Zadane cislo.
      * @return Vrati pocet cifier.
      */
-    public int countSquare(int number) {
+    public int countDigits(int number) {
         // The do-while counts at least one digit, so 0 has one digit. The values must be
         // non-negative, since the digit index below would then be negative.
         int count = 0;
@@ -77,7 +76,7 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
         // The result is the digit count of the widest value, for example {7, 120, 45} gives 3.
         int max = 0;
         for (int i = 0; i < numbers.length; i++) {
-            max = Math.max(max, countSquare(numbers[i]));
+            max = Math.max(max, countDigits(numbers[i]));
         }
         return max;
     }
@@ -88,14 +87,14 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
      * @param x Exponent.
      * @return Vrati 10 na x-tu.
      */
-    public int square(int x) {
-        // The result is 10^x, so square(0) = 1 and square(2) = 100. Values of x above 9 overflow
-        // int.
-        int square = 1;
+    public int powerOfTen(int x) {
+        // The result is 10^x, so powerOfTen(0) = 1 and powerOfTen(2) = 100. Values of x above 9
+        // overflow int.
+        int power = 1;
         for (int i = 1; i < x + 1; i++) {
-            square = square * 10;
+            power = power * 10;
         }
-        return square;
+        return power;
     }
 
     /**
@@ -134,7 +133,7 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
         for (int i = 0; i < numbers.length; i++) {
             // The divisor 10^(max - position) selects the digit for this pass. For 472 with max =
             // 3 and position 2, the divisor is 10 and the digit is 472 / 10 % 10 = 7.
-            int buckIdx = ((numbers[i] / square(max - position)) % 10);
+            int buckIdx = ((numbers[i] / powerOfTen(max - position)) % 10);
             p[buckIdx].add(numbers[i]);
             // This is incremented before it is used, so both the stored handle and the x offset
             // start at slot 1.
