@@ -31,7 +31,7 @@ public class ModulViz implements ModulAlg {
     public Area thirdAreaObj;                             // Area_3 
     private Rectangle2D.Double sourceCodeMarker;
     /* Source code marker */
-    private int markerWeight = 450;
+    private int markerWidth = 450;
     private int markerHeight = 23;
     private int markerCorrection = 14;    // Posun
     /* Stop/pause/continue algorithm */
@@ -73,7 +73,7 @@ public class ModulViz implements ModulAlg {
      * Inicializes Visualisulyzer
      */
     public ModulViz() {
-        sourceCodeMarker = new Rectangle2D.Double(0, markerCorrection, markerWeight, markerHeight);
+        sourceCodeMarker = new Rectangle2D.Double(0, markerCorrection, markerWidth, markerHeight);
         listSourceCode = new ArrayList<ModulCode>();
         listArea = new ArrayList<Area>();
         tree = new BinaryTree<String>();
@@ -146,7 +146,7 @@ public class ModulViz implements ModulAlg {
             if (listSourceCode.get(i).isMarker() == true) {
                 /* Draw marker */
                 dbg.setColor(Color.orange);
-                sourceCodeMarker.setRect(0, markerCorrection + i * 20, markerWeight, markerHeight);
+                sourceCodeMarker.setRect(0, markerCorrection + i * 20, markerWidth, markerHeight);
                 dbg.fill(sourceCodeMarker);
                 /* Draw strip */
                 dbg.setColor(Color.black);
@@ -622,14 +622,14 @@ public class ModulViz implements ModulAlg {
     /* Rectangle */
     /** 
      * Rectangle clear (set rectangle flag to false) and rectangle clear parameters
-     * (xposition, yposition, weigth, height)
+     * (xposition, yposition, width, height)
      */
     @Override
-    public void rectangleClear(int xPosition, int yPosition, int weight, int height) {
+    public void rectangleClear(int xPosition, int yPosition, int width, int height) {
         rectDraw = false;
         xRectangle = xPosition;
         yRectangle = yPosition;
-        wRectangle = weight;
+        wRectangle = width;
         hRectangle = height;
         rectClear = true;
         /* Clear all texts */
@@ -639,13 +639,13 @@ public class ModulViz implements ModulAlg {
     }
 
     /** 
-     * Rectangle and rectangle parameters (xposition, yposition, weight, height, rectcolor)
+     * Rectangle and rectangle parameters (xposition, yposition, width, height, rectcolor)
      */
     @Override
-    public void rectangle(int xPosition, int yPosition, int weight, int height, int rectcolor) {
+    public void rectangle(int xPosition, int yPosition, int width, int height, int rectcolor) {
         xRectangle = xPosition;
         yRectangle = yPosition;
-        wRectangle = weight;
+        wRectangle = width;
         hRectangle = height;
         color = rectcolor;
         rectDraw = true;
