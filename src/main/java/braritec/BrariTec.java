@@ -221,8 +221,7 @@ public class BrariTec implements Plugin  {
             
              // nastavenie pluginu vybraneho algoritmu ako aktualneho
              if( plugin.toString().contains(setAlgorithm) ){
-               ModulAlg modul =  (ModulAlg) plugin;
-               currentAlgorithm = modul;    
+               currentAlgorithm = (ModulAlg) plugin;
              }
              
              

@@ -135,7 +135,7 @@ public class HeapSortImpl extends ModulViz implements HeapSort, Runnable
     {
       // Level i holds 2^(i-1) nodes, so for MaxLevel 4 it draws 1, 2, 4 and 8 nodes, at most 15
       // values.
-      int n = (int)Math.pow(2,(double)(i-1));
+      int n = (int)Math.pow(2,i-1);
       for (int j = 0; j < n; j++)
       {
         // Splits 256 pixels between the nodes of a level. With 4 nodes the spacing is 64 and the
