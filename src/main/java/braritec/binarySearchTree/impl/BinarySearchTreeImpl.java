@@ -117,7 +117,7 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
         // Closing the window does nothing; it is hidden only when solution() runs with stop set.
         bstWindow.setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
 
-        addButton.addActionListener(new java.awt.event.ActionListener() {
+        addButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 // Adds only non-empty text that passes inputTest with limit 3, matching the
                 // "0-999" error text; rejected input is cleared and the error shown in red.
@@ -136,7 +136,7 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
             }
         });
 
-        searchButton.addActionListener(new java.awt.event.ActionListener() {
+        searchButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 // Text that add would reject is not in the tree, so it is reported as not found.
                 inputString = inputValue.getText();
@@ -146,7 +146,7 @@ public class BinarySearchTreeImpl extends ModulViz implements braritec.binarySea
             }
         });
 
-        removeButton.addActionListener(new java.awt.event.ActionListener() {
+        removeButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 inputString = inputValue.getText();
                 if (!inputString.isEmpty() && inputTest(inputValue, 3)) tree.remove(Integer.valueOf(inputString));
