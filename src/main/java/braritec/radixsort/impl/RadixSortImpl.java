@@ -184,9 +184,7 @@ public class RadixSortImpl extends ModulViz implements RadixSort, Runnable {
         // The caption stays null until solution sets the language strings.
         drawText(step + stepString + posString + position, 20, 70, 2);
         for (int i = 0; i < 10; i++) {
-            String ii = Integer.toString(i);
-            ii = "Q[" + ii + "]:";
-            drawText(ii, 40, 100 + i * 20, 4);
+            drawText("Q[" + i + "]:", 40, 100 + i * 20, 4);
         }
     }
 
