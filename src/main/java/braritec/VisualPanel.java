@@ -121,7 +121,10 @@ the required FPS. */
     }
 
     public void clear() {
-        if (dbg == null) return;   // no frame rendered yet
+        // dbg exists only after the first gameRender; before it there is nothing to clear.
+        if (dbg == null) {
+            return;
+        }
 // clear back buffer with grey
         dbg.setColor(new Color(238, 238, 238));
         dbg.fillRect(0, 0, panelWidth, panelHeight);
